@@ -1,9 +1,9 @@
 public class GeometryUtil {
 	/**
-	 * The right edge is excluded, while the bottom edge at rectY + rectHeight counts as inside.
+	 * Both far edges, the right at rectX + rectWidth and the bottom at rectY + rectHeight, are excluded.
 	 */
 	public static boolean containsPoint(int pointX, int pointY, int rectX, int rectY, int rectWidth, int rectHeight) {
-		return ((pointX >= rectX) && (pointX < rectX + rectWidth) && (pointY >= rectY) && (pointY <= rectY + rectHeight));
+		return ((pointX >= rectX) && (pointX < rectX + rectWidth) && (pointY >= rectY) && (pointY < rectY + rectHeight));
 	}
 
 	public static boolean rectsOverlap(int aX, int aY, int aWidth, int aHeight, int bX, int bY, int bWidth, int bHeight) {
