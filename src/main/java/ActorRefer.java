@@ -142,8 +142,9 @@ public class ActorRefer {
 	}
 
 	public void loadFile2(String path) {
+		DataInputStream dis = null;
 		try {
-			DataInputStream dis = new DataInputStream(ResourceLoader.openResource(getClass(), path));
+			dis = new DataInputStream(ResourceLoader.openResource(getClass(), path));
 			// The stream order is fixed, and misreading any block shifts every value after it.
 			byte version = dis.readByte();
 			frameRects = new short[dis.readShort()][4];
@@ -206,9 +207,14 @@ public class ActorRefer {
 					}
 				}
 			}
-			dis.close();
 		} catch (Exception e) {
 			System.out.println("ActorRefer - loadFile() error: " + e);
+		} finally {
+			// Closed on every path; a missing file leaves no stream to close.
+			try {
+				dis.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
