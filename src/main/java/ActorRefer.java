@@ -128,16 +128,16 @@ public class ActorRefer {
 			// swap its width and height. A 10x20 frame in mode 4 at dx 5 flipped horizontally
 			// lands at x - 5 - 20.
 			drawFrame(parts[frameIndex][i][0],
-					(int) (x + (flipH ? -parts[frameIndex][i][2]
+					x + (flipH ? -parts[frameIndex][i][2]
 							- (parts[frameIndex][i][1] < 4 ? frameRects[parts[frameIndex][i][0]][2]
 									: frameRects[parts[frameIndex][i][0]][3])
-							: parts[frameIndex][i][2])),
+							: parts[frameIndex][i][2]),
 					y
 							+ (flipV ? -parts[frameIndex][i][3]
 									- (parts[frameIndex][i][1] < 4 ? frameRects[parts[frameIndex][i][0]][3]
 											: frameRects[parts[frameIndex][i][0]][2])
 									: parts[frameIndex][i][3]),
-					(int) parts[frameIndex][i][1], g, flipH, flipV);
+					parts[frameIndex][i][1], g, flipH, flipV);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ActorRefer {
 			}
 			for (int frame = 0; frame < frameRects.length; frame++) {
 				for (int coord = 0; coord < 4; coord++) {
-					frameRects[frame][coord] = (short)dis.readShort();
+					frameRects[frame][coord] = dis.readShort();
 				}
 			}
 			int numParts = dis.readShort();
@@ -170,7 +170,7 @@ public class ActorRefer {
 				this.parts[parts] = new short[numRects][4];
 				for (int i = 0; i < this.parts[parts].length; i++) {
 					for (int coord = 0; coord < 4; coord++) {
-						this.parts[parts][i][coord] = (short)dis.readShort();
+						this.parts[parts][i][coord] = dis.readShort();
 					}
 				}
 				int numAttack = dis.readByte();
@@ -180,7 +180,7 @@ public class ActorRefer {
 					attackBoxes[parts] = new short[numAttack][4];
 					for (int attack = 0; attack < numAttack; attack++) {
 						for (int coord = 0; coord < 4; coord++) {
-							attackBoxes[parts][attack][coord] = (short)dis.readShort();
+							attackBoxes[parts][attack][coord] = dis.readShort();
 						}
 					}
 				}
@@ -189,15 +189,15 @@ public class ActorRefer {
 					hurtBoxes[parts] = new short[numHurt][4];
 					for (int hurt = 0; hurt < numHurt; hurt++) {
 						for (int coord = 0; coord < 4; coord++) {
-							hurtBoxes[parts][hurt][coord] = (short)dis.readShort();
+							hurtBoxes[parts][hurt][coord] = dis.readShort();
 						}
 					}
 				}
 			}
-			originX = (short)dis.readShort();
-			originY = (short)dis.readShort();
-			boundWidth = (short)dis.readShort();
-			boundHeight = (short)dis.readShort();
+			originX = dis.readShort();
+			originY = dis.readShort();
+			boundWidth = dis.readShort();
+			boundHeight = dis.readShort();
 			frameEvents = new byte[dis.readShort()][][];
 			for (int frame = 0; frame < frameEvents.length; frame++) {
 				frameEvents[frame] = new byte[dis.readByte()][2];
