@@ -72,47 +72,47 @@ public class ActorRefer {
 		imgIndex = frameImageIndex==null?0:frameImageIndex[frameIndex];
 		switch (flipMode) {
 		case 1:
-			// Anchor 20 is Graphics.TOP | Graphics.LEFT, so (baseX, baseY) is the top-left corner
+			// Anchored at its top left, so (baseX, baseY) is the top-left corner
 			// of the drawn region in every case.
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
-					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_MIRROR, baseX, baseY, 20);
+					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_MIRROR, baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 2:
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
-					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_MIRROR_ROT180, baseX, baseY, 20);
+					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_MIRROR_ROT180, baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 3:
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
-					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_ROT180, baseX, baseY, 20);
+					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_ROT180, baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 4:
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
-					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_ROT90, baseX, baseY, 20);
+					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_ROT90, baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 5:
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
-					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_MIRROR_ROT270, baseX, baseY, 20);
+					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_MIRROR_ROT270, baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 6:
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
 					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_MIRROR_ROT90,
-					baseX, baseY, 20);
+					baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 7:
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
 					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_ROT270,
-					baseX, baseY, 20);
+					baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 
 		default:
 			g.drawRegion(images[imgIndex], frameRects[frameIndex][0], frameRects[frameIndex][1],
-					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_NONE, baseX, baseY, 20);
+					frameRects[frameIndex][2], frameRects[frameIndex][3], Sprite.TRANS_NONE, baseX, baseY, Graphics.TOP | Graphics.LEFT);
 			break;
 		}
 	}
