@@ -163,33 +163,33 @@ public class ActorRefer {
 			parts = new short[numParts][][];
 			attackBoxes = new short[numParts][][];
 			hurtBoxes = new short[numParts][][];
-			for (int parts = 0; parts < numParts; parts++) {
+			for (int frame = 0; frame < numParts; frame++) {
 				// Counts read with readByte are signed, so more than 127 entries read as negative
 				// and the allocation throws.
 				int numRects = dis.readByte();
-				this.parts[parts] = new short[numRects][4];
-				for (int i = 0; i < this.parts[parts].length; i++) {
+				parts[frame] = new short[numRects][4];
+				for (int i = 0; i < parts[frame].length; i++) {
 					for (int coord = 0; coord < 4; coord++) {
-						this.parts[parts][i][coord] = dis.readShort();
+						parts[frame][i][coord] = dis.readShort();
 					}
 				}
 				int numAttack = dis.readByte();
 				if (numAttack > 0) {
 					// A part with no attack boxes keeps a null entry here, and hurtBoxes does the
 					// same, so readers must check for null.
-					attackBoxes[parts] = new short[numAttack][4];
+					attackBoxes[frame] = new short[numAttack][4];
 					for (int attack = 0; attack < numAttack; attack++) {
 						for (int coord = 0; coord < 4; coord++) {
-							attackBoxes[parts][attack][coord] = dis.readShort();
+							attackBoxes[frame][attack][coord] = dis.readShort();
 						}
 					}
 				}
 				int numHurt = dis.readByte();
 				if (numHurt > 0) {
-					hurtBoxes[parts] = new short[numHurt][4];
+					hurtBoxes[frame] = new short[numHurt][4];
 					for (int hurt = 0; hurt < numHurt; hurt++) {
 						for (int coord = 0; coord < 4; coord++) {
-							hurtBoxes[parts][hurt][coord] = dis.readShort();
+							hurtBoxes[frame][hurt][coord] = dis.readShort();
 						}
 					}
 				}
